@@ -366,7 +366,7 @@ public class Gallery134174 extends MivorioActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(Gallery134174.this).b(msg).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(Gallery134174.this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
 
                             // No explanation needed, we can request the permission.
@@ -460,7 +460,7 @@ public class Gallery134174 extends MivorioActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        ContentAdHelper.setupContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
     }
 
     @Override

@@ -44,8 +44,8 @@ import java.util.Map;
  * Full-screen pager over the photos listed in the Gallery134174 resource arrays, with caption
  * toggling, sharing and set-as-wallpaper from the options and context menus.
  */
-public class Gallery134174_Content extends MivorioActivity implements ViewPager.e {
-    private static MivorioActivity.FeatureChecker featureChecker = new MivorioActivity.FeatureChecker();
+public class Gallery134174_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
+    private static MivorioActivity.AdSettings featureChecker = new MivorioActivity.AdSettings();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int lastIndex = -1;
@@ -64,12 +64,12 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
     private ImageLoader imageLoader = null;
 
     @Override
-    protected final String getActivityType() {
+    protected final String getScreenName() {
         return "Photo";
     }
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getTitleText() {
         return getString(R.string.Gallery134174_activity_title);
     }
 
@@ -79,17 +79,17 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final boolean isFeatureEnabled() {
+    protected final boolean isAdsEnabled() {
         return Gallery134174_Content.featureChecker.isEnabled(this, "none");
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initContentView() {
         setContentView(R.layout.photo_main);
     }
 
     @Override
-    protected final boolean hasBackButton() {
+    protected final boolean isHomeEnabled() {
         return true;
     }
 
@@ -177,19 +177,19 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
      * Applies the current caption state at once to page i and the page after it.
      */
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int offsetPixels) {
         refreshPage(i, this.captionsVisible, false);
         refreshPage(i + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int page) {
+    public final void onPageSelected(int page) {
         Gallery134174_Content.this.pager.e = null;
         refreshPage(page, this.captionsVisible, false);
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
@@ -213,13 +213,13 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
     public void onCreate(Bundle savedInstanceState) {
         int index = -1;
         super.onCreate(savedInstanceState);
-        setupLayout();
+        initViews();
         if (savedInstanceState != null) {
             this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
         } else {
             this.captionsVisible = this.captionsEnabled;
         }
-        this.imageLoader = ImageLoader.create(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired, since
         // unregistering a receiver that was never registered throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
@@ -238,7 +238,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
             // Only a value other than -1 moves the pager, and missing extras leave index at -1.
             // The index is not range-checked here.
             if (index != -1) {
-                this.pager.a(index, false);
+                this.pager.setCurrentItem(index, false);
             }
         }
         AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
@@ -544,10 +544,10 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         String photoAssetName;
         Uri uriFromFile = null;
         if (this.wallpaperEnabled) {
-            // Below API 9, without WallpaperChooser support, the asset is streamed straight to
+            // Below API 9, without WallpaperCompat chooser support, the asset is streamed straight to
             // WallpaperManager; otherwise it is copied to Pictures and offered to other apps
             // through an ATTACH_DATA chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperChooser.isSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.supportsChooser()) {
                 photoAssetName = getPhotoPath(index);
                 if (photoAssetName != "") {
                     try {
@@ -591,9 +591,9 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         try {
                             startActivity(chooser);
                         } catch (ActivityNotFoundException e2) {
-                            // WallpaperChooser's own screen is preferred when it is available.
-                            if (WallpaperChooser.isFallbackAvailable()) {
-                                WallpaperChooser.showFallback(this);
+                            // WallpaperCompat's fallback, the system picker, is preferred when it is available.
+                            if (WallpaperCompat.hasFallback()) {
+                                WallpaperCompat.runFallback(this);
                             } else {
                                 // No app handles ATTACH_DATA, so set the wallpaper directly.
                                 try {
@@ -645,7 +645,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
      */
     private void checkPermissionThenSetWallpaper() {
         this.storagePermissionRequest = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // When the user has refused before, a dialog explains why first; only the positive
             // button goes on to request, and any other choice drops the request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -663,7 +663,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }

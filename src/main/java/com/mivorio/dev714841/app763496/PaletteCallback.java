@@ -5,5 +5,5 @@ package com.mivorio.dev714841.app763496;
  */
 public interface PaletteCallback
 {
-	void onPaletteReady(android.support.v7.d.b palette);
+	void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -13,18 +13,18 @@ import java.util.Collections;
  * Decodes a palette either from its serialized form, marked by a leading zero byte,
  * or by generating it from a decoded {@link Bitmap}.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e<Object, android.support.v7.d.b>
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder<Object, android.support.v7.graphics.Palette>
 {
 
-	private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-	private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
 	/**
 	 * @param paletteDecoder the decoder used for serialized palettes.
 	 * @param bitmapDecoder the decoder used for the bitmaps palettes are generated from.
 	 */
-	public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-	                              com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder)
+	public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+	                              com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder)
 	{
 		this.paletteDecoder = paletteDecoder;
                 this.bitmapDecoder = bitmapDecoder;
@@ -39,7 +39,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<Object,
 	 * @return the decoded palette resource.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException
+	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException
 	{
 		InputStream bufferedStream = source;
 		// Peeking the first byte needs mark/reset; the wrapper adds it for streams that lack it.
@@ -57,7 +57,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<Object,
 		isPaletteSerialized = (next == 0);
 		bufferedStream.reset();
 
-		com.bumptech.glide.load.b.l<android.support.v7.d.b> paletteResource;
+		com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResource;
 
 		if (isPaletteSerialized)
 		{
@@ -66,50 +66,50 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<Object,
 			int nextPaletteMagic = bufferedStream.read();
 			if (nextPaletteMagic != 0)
 				throw new IOException("Cannot read palette magic.");
-			paletteResource = paletteDecoder.a(bufferedStream, width, height);
+			paletteResource = paletteDecoder.decode(bufferedStream, width, height);
 		}
 		else
 		{
-			com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(bufferedStream, width, height);
+			com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(bufferedStream, width, height);
 			try
 			{
 				// Filters FIRST to EIGHTH are added in this order; the chain below repeats it
 				// exactly.
-				android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-					.a()
-					.a(PaletteFilters.FIRST)
-					.a(PaletteFilters.SECOND)
-					.a(PaletteFilters.THIRD)
-					.a(PaletteFilters.FOURTH)
-					.a(PaletteFilters.FIFTH)
-					.a(PaletteFilters.SIXTH)
-					.a(PaletteFilters.SEVENTH)
-					.a(PaletteFilters.EIGHTH)
-					.b();
-				// When the result's list a is empty, it is rebuilt from the same bitmap with the
-				// builder's list a cleared first.
-				if (Collections.unmodifiableList(palette.a).isEmpty())
+				android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+					.clearTargets()
+					.addTarget(PaletteFilters.FIRST)
+					.addTarget(PaletteFilters.SECOND)
+					.addTarget(PaletteFilters.THIRD)
+					.addTarget(PaletteFilters.FOURTH)
+					.addTarget(PaletteFilters.FIFTH)
+					.addTarget(PaletteFilters.SIXTH)
+					.addTarget(PaletteFilters.SEVENTH)
+					.addTarget(PaletteFilters.EIGHTH)
+					.generate();
+				// When the result has no swatches, it is rebuilt from the same bitmap with the
+				// builder's filters cleared first.
+				if (Collections.unmodifiableList(palette.getSwatches()).isEmpty())
 				{
-					// Nothing found: generate again with the builder's list cleared
-					android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a())
-						.a()
-						.a(PaletteFilters.FIRST)
-						.a(PaletteFilters.SECOND)
-						.a(PaletteFilters.THIRD)
-						.a(PaletteFilters.FOURTH)
-						.a(PaletteFilters.FIFTH)
-						.a(PaletteFilters.SIXTH)
-						.a(PaletteFilters.SEVENTH)
-						.a(PaletteFilters.EIGHTH);
-					builder.a.clear();
-					palette = builder.b();
+					// Nothing found: generate again with the builder's filters cleared
+					android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+						.clearTargets()
+						.addTarget(PaletteFilters.FIRST)
+						.addTarget(PaletteFilters.SECOND)
+						.addTarget(PaletteFilters.THIRD)
+						.addTarget(PaletteFilters.FOURTH)
+						.addTarget(PaletteFilters.FIFTH)
+						.addTarget(PaletteFilters.SIXTH)
+						.addTarget(PaletteFilters.SEVENTH)
+						.addTarget(PaletteFilters.EIGHTH);
+					builder.clearFilters();
+					palette = builder.generate();
 				}
 				paletteResource = new SimpleResource<>(palette);
 			}
 			finally
 			{
 				// Runs whether or not building succeeds.
-				bitmapResource.c();
+				bitmapResource.recycle();
 			}
 		}
 
@@ -117,14 +117,14 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<Object,
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return PaletteResourceDecoder.class.getSimpleName();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(Object source, int width, int height) throws IOException
+	public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(Object source, int width, int height) throws IOException
 	{
 		// The source must be an InputStream; any other type throws ClassCastException.
 		return decodePalette((InputStream) source, width, height);

@@ -6,14 +6,14 @@ import java.io.OutputStream;
 /**
  * Encodes a palette preceded by a zero byte that marks it as serialized.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
     /**
      * Writes the body after the marker byte; its result is returned unchanged.
      */
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteResourceEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -25,12 +25,12 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f<android
      * @return true if encoding succeeded, false otherwise.
      */
     @SuppressWarnings("WeakerAccess")
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         try {
             // The marker must come first. PaletteResourceDecoder peeks for it to choose the
             // serialized path over bitmap decoding.
             os.write(0);
-            return paletteEncoder.a(data, os);
+            return paletteEncoder.encode(data, os);
         } catch (IOException e) {
             // An IOException from the marker or from paletteEncoder is reported as false, not
             // thrown.
@@ -39,12 +39,12 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f<android
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteResourceEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data,
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data,
                           OutputStream os)
     {
         return encodePalette(data, os);

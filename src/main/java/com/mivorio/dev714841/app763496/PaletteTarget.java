@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Target that passes a loaded resource to a PaletteCallback and requests the original size.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget
 {
 	PaletteCallback callback;
 
@@ -21,34 +21,34 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a
 	}
 
 	@Override
-	public final void a(Drawable drawable)
+	public final void onLoadStarted(Drawable drawable)
 	{
-		super.a(drawable);
+		super.onLoadStarted(drawable);
 	}
 
 	@Override
-	public final void a(Exception e, Drawable errorDrawable)
+	public final void onLoadFailed(Exception e, Drawable errorDrawable)
 	{
-		super.a(e, errorDrawable);
+		super.onLoadFailed(e, errorDrawable);
 	}
 
 	@Override
-	public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation)
+	public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation)
 	{
 		// The resource must be of this type or the cast throws. With a null callback, the result
 		// is dropped.
-		android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+		android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
 		if (this.callback != null) {
 			this.callback.onPaletteReady(palette);
 		}
 	}
 
 	@Override
-	public final void a(com.bumptech.glide.f.b.g cb)
+	public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb)
 	{
 		// Both sizes are fixed in the constructor, so this check gives the same result on every
 		// call.
-		if (!com.bumptech.glide.h.h.a(this.width, this.height))
+		if (!com.bumptech.glide.util.Util.isValidDimensions(this.width, this.height))
 		{
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
 					+ " width: " + this.width + " and height: " + this.height
@@ -56,6 +56,6 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a
 					+ " or call override()");
 		}
 
-		cb.a(this.width, this.height);
+		cb.onSizeReady(this.width, this.height);
 	}
 }

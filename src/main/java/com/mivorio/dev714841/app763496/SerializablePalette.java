@@ -1,7 +1,14 @@
 package com.mivorio.dev714841.app763496;
 
+import android.support.v7.graphics.Palette;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SerializablePalette implements Serializable
@@ -9,17 +16,17 @@ final class SerializablePalette implements Serializable
 	/**
 	 * Static, so it is filled once per class load and is never written out with an instance.
 	 */
-	private static final Map<String, android.support.v7.d.c> swatchKeys = new HashMap<>();
+	private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<>();
 
 	static
 	{
 		// When two keys are equal, the later put wins, so this order decides the mapped value.
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		swatchKeys.put(encodeSwatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		swatchKeys.put(encodeSwatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 		swatchKeys.put(encodeSwatchKey(PaletteFilters.FIRST), PaletteFilters.FIRST);
 		swatchKeys.put(encodeSwatchKey(PaletteFilters.SECOND), PaletteFilters.SECOND);
 		swatchKeys.put(encodeSwatchKey(PaletteFilters.THIRD), PaletteFilters.THIRD);
@@ -30,30 +37,71 @@ final class SerializablePalette implements Serializable
 		swatchKeys.put(encodeSwatchKey(PaletteFilters.EIGHTH), PaletteFilters.EIGHTH);
 	}
 
-	android.support.v7.d.b palette;
+	transient android.support.v7.graphics.Palette palette;
 
-	public SerializablePalette(android.support.v7.d.b p)
+	public SerializablePalette(android.support.v7.graphics.Palette p)
 	{
 		palette = p;
 	}
 
 	/**
-	 * Joins the fields with "_" as j_i[2]_i[1]_h[0]_h[1]_h[2]_i[0]_g[0]_g[1]_g[2]. Items with
-	 * equal fields share a key.
+	 * Joins exclusive, the population and lightness weights, the minimum, target and maximum
+	 * lightness, the saturation weight and the minimum, target and maximum saturation with "_".
+	 * Items with equal fields share a key.
 	 */
-	private static String encodeSwatchKey(android.support.v7.d.c swatch)
+	private static String encodeSwatchKey(android.support.v7.graphics.Target swatch)
 	{
 		StringBuilder sb = new StringBuilder();
-		sb.append(swatch.j);
-		sb.append("_").append(swatch.i[2]);
-		sb.append("_").append(swatch.i[1]);
-		sb.append("_").append(swatch.h[0]);
-		sb.append("_").append(swatch.h[1]);
-		sb.append("_").append(swatch.h[2]);
-		sb.append("_").append(swatch.i[0]);
-		sb.append("_").append(swatch.g[0]);
-		sb.append("_").append(swatch.g[1]);
-		sb.append("_").append(swatch.g[2]);
+		sb.append(swatch.isExclusive());
+		sb.append("_").append(swatch.getPopulationWeight());
+		sb.append("_").append(swatch.getLightnessWeight());
+		sb.append("_").append(swatch.getMinimumLightness());
+		sb.append("_").append(swatch.getTargetLightness());
+		sb.append("_").append(swatch.getMaximumLightness());
+		sb.append("_").append(swatch.getSaturationWeight());
+		sb.append("_").append(swatch.getMinimumSaturation());
+		sb.append("_").append(swatch.getTargetSaturation());
+		sb.append("_").append(swatch.getMaximumSaturation());
 		return sb.toString();
+	}
+
+	/**
+	 * Writes the swatches, then the key of each of the palette's targets in their order.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		out.defaultWriteObject();
+		List<Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (Palette.Swatch swatch : swatches)
+		{
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (android.support.v7.graphics.Target target : targets)
+			out.writeUTF(encodeSwatchKey(target));
+	}
+
+	/**
+	 * Rebuilds the palette from the swatches and the targets found again through swatchKeys, so
+	 * each target selects its swatch as it did when the palette was made.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		List<Palette.Swatch> swatches = new ArrayList<>();
+		for (int n = in.readInt(); n > 0; n--)
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+		Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+		for (int n = in.readInt(); n > 0; n--)
+		{
+			android.support.v7.graphics.Target target = swatchKeys.get(in.readUTF());
+			if (target == null)
+				throw new IOException("Unknown palette target");
+			builder.addTarget(target);
+		}
+		palette = builder.generate();
 	}
 }

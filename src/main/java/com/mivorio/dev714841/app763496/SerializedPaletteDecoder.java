@@ -9,10 +9,10 @@ import java.io.ObjectInputStream;
 /**
  * Reads a palette written as a {@link SerializablePalette} from an input stream.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Object, android.support.v7.d.b>
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<Object, android.support.v7.graphics.Palette>
 {
 	@SuppressWarnings("WeakerAccess")
-	private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream is) throws IOException
+	private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream is) throws IOException
 	{
 		// Any failure, including an object of the wrong type, becomes one IOException that keeps
 		// the cause.
@@ -31,14 +31,14 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Objec
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return SerializedPaletteDecoder.class.getSimpleName();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(Object source, int width, int height) throws IOException
+	public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(Object source, int width, int height) throws IOException
 	{
 		return readPalette((InputStream) source);
 	}

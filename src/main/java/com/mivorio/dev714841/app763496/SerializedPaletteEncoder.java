@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Writes a palette as a {@link SerializablePalette} to an output stream.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b>
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette>
 {
 	/**
 	 * Serializes the palette from the given resource to the given {@link OutputStream}.
@@ -17,9 +17,9 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
 	 * @return true if encoding succeeded, false otherwise.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os)
+	private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os)
 	{
-		SerializablePalette palette = new SerializablePalette(data.a());
+		SerializablePalette palette = new SerializablePalette(data.get());
 		try
 		{
 			ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -36,13 +36,13 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return SerializedPaletteEncoder.class.getSimpleName();
 	}
 
 	@Override
-	public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> arg, OutputStream os)
+	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> arg, OutputStream os)
 	{
 		return writePalette(arg, os);
 	}

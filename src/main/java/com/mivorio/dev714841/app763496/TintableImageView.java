@@ -16,7 +16,7 @@ import android.widget.ImageView;
 public class TintableImageView extends ImageView
 {
 	private ColorStateList tintList;
-	private PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+	private PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_ATOP;
 
 	public TintableImageView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
@@ -52,7 +52,7 @@ public class TintableImageView extends ImageView
                                 // attribute value is read directly as a color list.
                                 int resId = typedArray.getResourceId(0, 0);
                                 if (resId != 0) {
-                                        this.tintList = android.support.v7.c.a.b.a(context, resId);
+                                        this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
                                 } else {
                                         this.tintList = typedArray.getColorStateList(0);
                                 }
