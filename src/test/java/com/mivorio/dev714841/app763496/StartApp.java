@@ -1,13 +1,10 @@
 package com.mivorio.dev714841.app763496;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,11 +35,7 @@ public class StartApp
 		Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
 		// Thumbnails arrive from the loader's thread through the main looper.
-		for (int i = 0; i < 500 && !thumbnailsShown(grid); i++)
-		{
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Screens.idleUntil(() -> thumbnailsShown(grid));
 		System.out.println("Screen: " + activity.getTitle());
 		String[] files = context.getResources().getStringArray(R.array.Gallery134174_photo_index_files);
 		for (int i = 0; i < grid.getChildCount(); i++)
