@@ -13,15 +13,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -29,6 +26,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+
+import device.LegacyMediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +47,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Setting the first photo as wallpaper from each screen.
@@ -58,55 +55,6 @@ import java.util.List;
 public class WallpaperTest
 {
 	private static final String PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-
-	/**
-	 * The device's MediaStore images table: rows by file path.
-	 */
-	public static final class FakeMediaStore extends ContentProvider
-	{
-		final List<String> paths = new ArrayList<>();
-
-		@Override
-		public boolean onCreate()
-		{
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
-		{
-			MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
-			int index = paths.indexOf(selectionArgs[0]);
-			if (index >= 0)
-				cursor.addRow(new Object[]{index + 1});
-			return cursor;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values)
-		{
-			paths.add(values.getAsString(MediaStore.Images.Media.DATA));
-			return ContentUris.withAppendedId(uri, paths.size());
-		}
-
-		@Override
-		public String getType(Uri uri)
-		{
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs)
-		{
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
-		{
-			return 0;
-		}
-	}
 
 	@Implements(WallpaperManager.class)
 	public static class FailingWallpaperManager extends ShadowWallpaperManager
@@ -128,12 +76,12 @@ public class WallpaperTest
 		}
 	}
 
-	private FakeMediaStore media;
+	private LegacyMediaStore media;
 
 	@Before
 	public void setUp()
 	{
-		media = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+		media = Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
 	}
 
 	/**
@@ -218,12 +166,13 @@ public class WallpaperTest
 			assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, copies), attach.getData());
 
 			// A row that MediaStore already holds for the next copy is found, not inserted.
-			media.paths.add(new File(folder, "wallpaper" + copies + ".jpg").getAbsolutePath());
+			ContentValues row = new ContentValues();
+			row.put(MediaStore.Images.Media.DATA, new File(folder, "wallpaper" + copies + ".jpg").getAbsolutePath());
+			Uri held = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 			setWallpaper(activity);
 			copies++;
 			attach = started(activity, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
-			assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media.paths.size()), attach.getData());
-			assertEquals(copies, media.paths.size());
+			assertEquals(held, attach.getData());
 		}
 	}
 
