@@ -3,6 +3,7 @@ package com.mivorio.dev714841.app763496;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,6 +41,11 @@ public final class BitmapDecoder
 	public static Bitmap decodeSampled(InputStream stream)
 	{
 		final BitmapFactory.Options options = new BitmapFactory.Options();
+		// Marked at its start so that the reset below can rewind it; a stream without mark
+		// support is buffered first.
+		if (!stream.markSupported())
+			stream = new BufferedInputStream(stream);
+		stream.mark(Integer.MAX_VALUE);
 
 		// First decode with inJustDecodeBounds=true to check dimensions
 		options.inJustDecodeBounds = true;

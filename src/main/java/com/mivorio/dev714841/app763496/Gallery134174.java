@@ -219,7 +219,11 @@ public class Gallery134174 extends MivorioActivity {
                         // triggers finds the flag true.
                         wallpaperSetInProgress = true;
                         is = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery134174_activity_title);
                     }
                 } catch (IOException e) {
@@ -251,6 +255,9 @@ public class Gallery134174 extends MivorioActivity {
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             content = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (content != null) {
                             setWallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             setWallpaperIntent.setDataAndType(content, "image/*");
@@ -274,7 +281,11 @@ public class Gallery134174 extends MivorioActivity {
                                             try {
                                                 wallpaperSetInProgress = true;
                                                 is = getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(this).setStream(is);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getString(R.string.Gallery134174_activity_title);
                                             } catch (IOException ioe) {
                                                 wallpaperSetInProgress = false;

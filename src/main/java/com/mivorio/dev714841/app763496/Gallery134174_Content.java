@@ -555,7 +555,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         // the success toast; reset if the asset cannot be opened.
                         this.wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(photoAssetName);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery134174_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -577,6 +581,9 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         ContentValues values = new ContentValues();
                         values.put("_data", imageFilePath);
                         uriFromFile = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                     if (uriFromFile != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -601,7 +608,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                                         try {
                                             this.wallpaperPending = true;
                                             InputStream is2 = getResources().getAssets().open(photoAssetName);
-                                            WallpaperManager.getInstance(this).setStream(is2);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(is2);
+                                            } finally {
+                                                is2.close();
+                                            }
                                             getString(R.string.Gallery134174_activity_title);
                                         } catch (IOException e4) {
                                             this.wallpaperPending = false;

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,5 +110,14 @@ public class GridTest
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, loaded.size());
+	}
+
+	@Test
+	public void decoderReadsAStreamThatCannotBeRewound() throws Exception
+	{
+		try (InputStream in = new FileInputStream("src/main/assets/Gallery134174/gallery_763496_714841_134174/photo3.jpg"))
+		{
+			assertEquals(320, BitmapDecoder.decodeSampled(in).getWidth());
+		}
 	}
 }
