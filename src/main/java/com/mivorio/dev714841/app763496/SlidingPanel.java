@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 /**
- * Panel that slides up from the parent's bottom. Duration is read from the first SlidingPanel
+ * Panel that slides up from the parent's bottom. Duration is read from the android:duration
  * styleable attribute, 300 ms when unset.
  */
 public class SlidingPanel extends LinearLayout
@@ -29,8 +29,8 @@ public class SlidingPanel extends LinearLayout
 	{
 		super(context, attrs);
 		duration = 300;
-		TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.Styleable.SlidingPanel, 0, 0);
-		duration = a.getInt(0, 300);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+		duration = a.getInt(R.styleable.SlidingPanel_android_duration, 300);
 		a.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context,R.anim.fade);
 	}

@@ -47,14 +47,14 @@ public class TintableImageView extends ImageView
                         if (context != null) {
                                 TintTypedArray typedArray =
                                                 TintTypedArray.obtainStyledAttributes(context, attrs,
-                                                                ViewStyleables.Styleable.TintableImageView, defStyle, 0);
+                                                                R.styleable.TintableImageView, defStyle, 0);
                                 // A resource reference is resolved by its id; otherwise the
                                 // attribute value is read directly as a color list.
-                                int resId = typedArray.getResourceId(0, 0);
+                                int resId = typedArray.getResourceId(R.styleable.TintableImageView_tint, 0);
                                 if (resId != 0) {
                                         this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
                                 } else {
-                                        this.tintList = typedArray.getColorStateList(0);
+                                        this.tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
                                 }
                                 typedArray.recycle();
                                 applyTint();
