@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -222,11 +223,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         this.imageLoader = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired, since
         // unregistering a receiver that was never registered throws.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is dip: 16dp gives 32px at density 2.0, truncated by the cast.
-        int margin = (int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics());
+        // 16dp gives 32px at density 2.0, truncated by the cast.
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
         this.pager.setPageMargin(margin);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
@@ -282,10 +283,10 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         // Group 1 means wallpaper and group 3 means share; onContextItemSelected dispatches on
         // these group IDs, so both places must change together.
         if (this.wallpaperEnabled) {
-            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+            menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
         }
         if (this.shareEnabled) {
-            menu.add(3, 0, 0, R.string.photo_context_menu_share);
+            menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
         }
     }
 
@@ -379,7 +380,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         copyAssetToFile(assetInFile, destFile);
                         // The scan broadcast lets MediaStore pick up the copy; setAsWallpaper
                         // looks it up there and inserts a row itself if none is found yet.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", result));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
                         return result;
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -449,11 +450,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         if (this.shareEnabled) {
             Intent shareIntent = null;
             if (this.shareEnabled) {
-                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 String imagePath = getPhotoPath(photoIndex);
                 if (imagePath != "") {
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev714841.app763496.provider.FileAssetProvider/" + imagePath));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev714841.app763496.provider.FileAssetProvider/" + imagePath));
                 } else {
                     shareIntent = null;
                 }
@@ -495,13 +496,10 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         }
         if (this.shareEnabled) {
             shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            // 2 is SHOW_AS_ACTION_ALWAYS, keeping Share in the action bar instead of the overflow.
+            // Keeps Share in the action bar instead of the overflow.
             if (shareItem != null) {
-                shareItem.setShowAsAction(2);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(2);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -563,7 +561,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         getString(R.string.Gallery134174_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.wallpaperEnabled) {
@@ -574,26 +572,25 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                     String imageFilePath = imageFile.getAbsolutePath();
                     // Reuses the MediaStore row for this file path if one exists; otherwise a row
                     // is inserted so the chooser gets a content URI rather than a file path.
-                    Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{imageFilePath}, null);
+                    Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{imageFilePath}, null);
                     if (c != null && c.moveToFirst()) {
-                        uriFromFile = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(c.getInt(c.getColumnIndex("_id"))));
+                        uriFromFile = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID))));
                     } else if (imageFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put("_data", imageFilePath);
+                        values.put(MediaStore.Images.Media.DATA, imageFilePath);
                         uriFromFile = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (c != null) {
                         c.close();
                     }
                     if (uriFromFile != null) {
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(uriFromFile, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // 3 grants the receiving app read and write access to the URI; 268435456
-                        // is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(3);
+                        // Grants the receiving app read and write access to the URI.
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getString(R.string.Gallery134174_activity_title);
                         try {
                             startActivity(chooser);
@@ -616,7 +613,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                                             getString(R.string.Gallery134174_activity_title);
                                         } catch (IOException e4) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -644,7 +641,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery134174_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery134174_Content.this.wallpaperPending = false;
             }
         }
@@ -656,18 +653,17 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
      */
     private void checkPermissionThenSetWallpaper() {
         this.storagePermissionRequest = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // When the user has refused before, a dialog explains why first; only the positive
             // button goes on to request, and any other choice drops the request.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int button) {
                         switch (button) {
-                            // Positive button
-                            case -1:
-                                ActivityCompat.requestPermissions(Gallery134174_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery134174_Content.this.storagePermissionRequest);
+                            case DialogInterface.BUTTON_POSITIVE:
+                                ActivityCompat.requestPermissions(Gallery134174_Content.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery134174_Content.this.storagePermissionRequest);
                                 return;
                             default:
                                 return;
@@ -676,7 +672,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                 };
                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             setAsWallpaper(this.pager.getCurrentItem());
@@ -687,9 +683,9 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // grantResults can be empty when the request is interrupted; 0 is
-                // PERMISSION_GRANTED. The page used is the one current when the result arrives.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // grantResults can be empty when the request is interrupted. The page used is the
+                // one current when the result arrives.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                 }
                 return;
