@@ -28,7 +28,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -54,7 +53,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
-    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver((byte) 0);
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     private int storagePermissionRequest;
     private boolean wallpaperPending = false;
     /**
@@ -115,7 +114,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
      * caption toggle can reach them without keeping them alive.
      */
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
-        Map<Integer, WeakReference<Fragment>> fragments = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -148,11 +147,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
             Object fragment = super.instantiateItem(container, position);
             if (fragment != null) {
                 PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
-                WeakReference<Fragment> oldWr = this.fragments.get(Integer.valueOf(position));
+                WeakReference<Fragment> oldWr = this.fragments.get(position);
                 if (oldWr != null) {
                     oldWr.clear();
                 }
-                this.fragments.put(Integer.valueOf(position), new WeakReference(photoFragment));
+                this.fragments.put(position, new WeakReference<>(photoFragment));
             }
             return fragment;
         }
@@ -162,7 +161,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
             // The map entry stays after destruction with its reference cleared, so later lookups
             // get null from get() and skip the page.
             super.destroyItem(container, position, object);
-            WeakReference<Fragment> wr = (WeakReference) this.fragments.get(Integer.valueOf(position));
+            WeakReference<Fragment> wr = this.fragments.get(position);
             if (wr != null) {
                 wr.clear();
             }
@@ -185,7 +184,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final void onPageSelected(int page) {
-        Gallery134174_Content.this.pager.e = null;
+        this.pager.e = null;
         refreshPage(page, this.captionsVisible, false);
     }
 
@@ -225,7 +224,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
         // unregistering a receiver that was never registered throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // 16dp gives 32px at density 2.0, truncated by the cast.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
         this.pager.setPageMargin(margin);
@@ -242,7 +241,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                 this.pager.setCurrentItem(index, false);
             }
         }
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
     }
 
     @Override
@@ -515,10 +514,10 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                 // The current page animates its caption change (delayed is true); other live pages
                 // switch at once, and pages without a live fragment get captionsVisible from
                 // getItem when created.
-                Gallery134174_Content.this.refreshPage(currentFragment, this.captionsVisible, true);
+                refreshPage(currentFragment, this.captionsVisible, true);
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-                    WeakReference<Fragment> wr = (WeakReference) this.pagerAdapter.fragments.get(Integer.valueOf(i));
-                    Fragment fragment = wr != null ? (Fragment) wr.get() : null;
+                    WeakReference<Fragment> wr = this.pagerAdapter.fragments.get(i);
+                    Fragment fragment = wr != null ? wr.get() : null;
                     if (!(i == currentFragment || fragment == null)) {
                         ((PhotoViewerFragment) fragment).setCaptionVisible(this.captionsVisible, false);
                     }
@@ -631,13 +630,6 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
      * flag so one change gives one toast.
      */
     private final class WallpaperSetReceiver extends BroadcastReceiver {
-        private WallpaperSetReceiver() {
-        }
-
-        WallpaperSetReceiver(byte b) {
-            this();
-        }
-
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery134174_Content.this.wallpaperPending) {
