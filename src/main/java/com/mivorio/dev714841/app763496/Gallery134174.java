@@ -110,12 +110,12 @@ public class Gallery134174 extends MivorioActivity {
                     // which is only logged.
                     directory.mkdirs();
                 }
-                String _path = directory.getAbsolutePath();
-                if (_path != null) {
-                    _path = uniqueFileUri(_path, filename, extension);
+                String path = directory.getAbsolutePath();
+                if (path != null) {
+                    path = uniqueFileUri(path, filename, extension);
                 }
-                if (_path != null) {
-                    dataUri = Uri.parse(_path);
+                if (path != null) {
+                    dataUri = Uri.parse(path);
                 }
                 File dataFile = null;
                 if (dataUri != null) {
@@ -123,8 +123,8 @@ public class Gallery134174 extends MivorioActivity {
                 }
                 try {
                     if (dataFile != null) {
-                        AssetFileDescriptor assetFile1 = getResources().getAssets().openFd(assetPath);
-                        copyStream(assetFile1, dataFile);
+                        AssetFileDescriptor assetFd = getResources().getAssets().openFd(assetPath);
+                        copyStream(assetFd, dataFile);
                         // tell MediaScanner about the file
                         Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dataUri);
                         // The scan runs asynchronously, so a MediaStore lookup right after this
@@ -159,15 +159,15 @@ public class Gallery134174 extends MivorioActivity {
      * not reserved, so a file created between this check and the write would be overwritten.
      */
     private static String uniqueFileUri(String directory, String filename, String extension) {
-        int _num = 0;
-        String _name = filename + extension;
-        File file = new File(directory, _name);
+        int num = 0;
+        String name = filename + extension;
+        File file = new File(directory, name);
         while (file.exists()) {
-            ++_num;
-            _name = filename + _num + extension;
-            file = new File(directory, _name);
+            ++num;
+            name = filename + num + extension;
+            file = new File(directory, name);
         }
-        return "file://" + directory + File.separator + _name;
+        return "file://" + directory + File.separator + name;
     }
 
     private static void copyStream(AssetFileDescriptor fd, File dataFile) throws IOException {
@@ -434,7 +434,7 @@ public class Gallery134174 extends MivorioActivity {
             themeResId = ThemeHelper.getThemeResId(this);
         }
         initViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
@@ -471,7 +471,7 @@ public class Gallery134174 extends MivorioActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.BannerPlacement.CONTENT);
     }
 
     @Override
@@ -579,13 +579,13 @@ public class Gallery134174 extends MivorioActivity {
             if (holder == null || holder.thumbnail == null) {
                 return;
             }
-            String _thumbAssetFilename = "Gallery134174/gallery_763496_714841_134174/" + photoFiles[index];
+            String thumbAssetPath = "Gallery134174/gallery_763496_714841_134174/" + photoFiles[index];
             BitmapDrawable photoDrawable = null;
-            TagCheckingImageCallback callback = new TagCheckingImageCallback(holder.thumbnail, _thumbAssetFilename);
+            TagCheckingImageCallback callback = new TagCheckingImageCallback(holder.thumbnail, thumbAssetPath);
             // The tag holds the asset path this view is waiting for, and the callback is given the
             // same path. It is cleared when a drawable comes back at once.
-            holder.thumbnail.setTag(_thumbAssetFilename);
-            photoDrawable = imageLoader.loadDrawable(_thumbAssetFilename, callback);
+            holder.thumbnail.setTag(thumbAssetPath);
+            photoDrawable = imageLoader.loadDrawable(thumbAssetPath, callback);
             // A drawable returned right away is shown directly
             if (photoDrawable != null) {
                 holder.thumbnail.setImageDrawable(photoDrawable);
@@ -597,8 +597,7 @@ public class Gallery134174 extends MivorioActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder holder = new PhotoViewHolder(view);
-            return holder;
+            return new PhotoViewHolder(view);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -613,10 +612,10 @@ public class Gallery134174 extends MivorioActivity {
                 if (wallpaperSupported || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square thumbnails, sized in onCreate so the columns fill the display width.
-                    thumbnail.setLayoutParams(new android.widget.LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
+                    thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
                 }
             }
 
