@@ -50,7 +50,7 @@ import java.io.OutputStream;
  */
 public class Gallery134174 extends MivorioActivity {
 
-    private static MivorioActivity.AdSettings helper = new MivorioActivity.AdSettings();
+    private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     PhotoAdapter adapter;
@@ -224,7 +224,6 @@ public class Gallery134174 extends MivorioActivity {
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery134174_activity_title);
                     }
                 } catch (IOException e) {
                     wallpaperSetInProgress = false;
@@ -266,7 +265,6 @@ public class Gallery134174 extends MivorioActivity {
                             setWallpaperIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Intent chooser = Intent.createChooser(setWallpaperIntent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery134174_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
@@ -286,7 +284,6 @@ public class Gallery134174 extends MivorioActivity {
                                                 } finally {
                                                     is.close();
                                                 }
-                                                getString(R.string.Gallery134174_activity_title);
                                             } catch (IOException ioe) {
                                                 wallpaperSetInProgress = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -326,7 +323,7 @@ public class Gallery134174 extends MivorioActivity {
 
     @Override
     protected final boolean isAdsEnabled() {
-        return helper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 
     @Override

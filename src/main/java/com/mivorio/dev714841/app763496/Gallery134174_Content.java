@@ -45,7 +45,7 @@ import java.util.Map;
  * toggling, sharing and set-as-wallpaper from the options and context menus.
  */
 public class Gallery134174_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.AdSettings featureChecker = new MivorioActivity.AdSettings();
+    private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int lastIndex = -1;
@@ -80,7 +80,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isAdsEnabled() {
-        return Gallery134174_Content.featureChecker.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 
     @Override
@@ -291,7 +291,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        boolean return_result;
+        boolean handled;
         // Items in groups 1 to 3 are consumed (true) even when the feature is off or no share
         // intent can be built; other groups go to the superclass.
         int currentIndex = this.pager.getCurrentItem();
@@ -317,11 +317,11 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                 default:
                     return super.onContextItemSelected(item);
             }
-            return_result = true;
+            handled = true;
         } else {
-            return_result = super.onContextItemSelected(item);
+            handled = super.onContextItemSelected(item);
         }
-        return return_result;
+        return handled;
     }
 
     private Uri copyPhotoToPictures(int photoIndex, boolean wallpaper) {
@@ -506,7 +506,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean return_result = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.captions:
                 this.captionsVisible = !this.captionsVisible;
@@ -531,10 +531,10 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                 startActivity(shareIntent);
                 break;
             default:
-                return_result = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return return_result;
+        return handled;
     }
 
     private void setAsWallpaper(int index) {
@@ -557,7 +557,6 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery134174_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -590,7 +589,6 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery134174_activity_title);
                         try {
                             startActivity(chooser);
                         } catch (ActivityNotFoundException e2) {
@@ -609,7 +607,6 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
                                             } finally {
                                                 is2.close();
                                             }
-                                            getString(R.string.Gallery134174_activity_title);
                                         } catch (IOException e4) {
                                             this.wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
