@@ -184,7 +184,7 @@ public class Gallery134174_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final void onPageSelected(int page) {
-        this.pager.e = null;
+        this.pager.selectedPageState = null;
         refreshPage(page, this.captionsVisible, false);
     }
 

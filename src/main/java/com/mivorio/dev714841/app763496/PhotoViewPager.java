@@ -13,7 +13,7 @@ public class PhotoViewPager extends ViewPager
 	 * State bound to the selected page; Gallery134174_Content clears it when another page is
 	 * selected.
 	 */
-	Object e;
+	Object selectedPageState;
 
 	public PhotoViewPager(Context context, AttributeSet attrs)
 	{
