@@ -88,13 +88,13 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final String assetPath = uri.getPath().substring(1);
-        long _dataLength = 0;
+        long dataLength = 0;
         if (assetPath != null) {
             AssetFileDescriptor assetFileDescriptor = null;
             try {
                 assetFileDescriptor = assetManager.openFd(assetPath);
                 if (assetFileDescriptor != null) {
-                    _dataLength = assetFileDescriptor.getLength();
+                    dataLength = assetFileDescriptor.getLength();
                     // The descriptor is opened only to read the asset's length, then closed at
                     // once.
                     assetFileDescriptor.close();
@@ -104,14 +104,14 @@ public class FileAssetProvider extends ContentProvider {
         }
         // SIZE is listed only when a non-zero length was read. A failed open leaves the column out
         // rather than reporting 0. DATA holds only the last path segment.
-        final String[] columns = (_dataLength == 0) ?
+        final String[] columns = (dataLength == 0) ?
                 new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA} :
                 new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
         MatrixCursor cursor = new MatrixCursor(columns);
-        if (_dataLength == 0) {
+        if (dataLength == 0) {
             cursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
         } else {
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), _dataLength, "image/jpeg", uri.getLastPathSegment()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), dataLength, "image/jpeg", uri.getLastPathSegment()});
         }
         return cursor;
     }

@@ -40,7 +40,7 @@ public abstract class InterstitialHelperBase {
                         // Keeps only the item from the first pause broadcast after a pause was
                         // requested.
                         if (InterstitialHelperBase.audioPausePending) {
-                            InterstitialHelperBase.pausedAudio = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pausedAudio = intent.getParcelableExtra("");
                             InterstitialHelperBase.audioPausePending = false;
                             return;
                         }

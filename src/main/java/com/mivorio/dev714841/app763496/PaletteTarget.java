@@ -15,9 +15,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 	public PaletteTarget(PaletteCallback callback)
 	{
 		this.callback = callback;
-		// Target#SIZE_ORIGINAL
-		this.width = Integer.MIN_VALUE;
-		this.height = Integer.MIN_VALUE;
+		this.width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+		this.height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
 	}
 
 	@Override
-	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> arg, OutputStream os)
+	public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os)
 	{
-		return writePalette(arg, os);
+		return writePalette(data, os);
 	}
 }
