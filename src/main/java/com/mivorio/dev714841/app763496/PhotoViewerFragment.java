@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment
 	{
 		Bundle args = getArguments();
 		View view = inflater.inflate(R.layout.photo_viewer, container, false);
-		PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+		PhotoView photo = view.findViewById(R.id.photo);
 		// A fragment restored by the pager was not made through newInstance.
 		if (imageLoader == null)
 			imageLoader = ImageLoader.getInstance(getActivity());
@@ -57,7 +57,7 @@ public class PhotoViewerFragment extends Fragment
 		registerForContextMenu(photo);
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
 		((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-		captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+		captionPanel = view.findViewById(R.id.caption_panel);
 		captionPanel.setBackgroundDrawable(GradientDrawables.getGradientDrawable());
 		captionPanel.slide(args.getBoolean(CAPTIONS_VISIBLE), false);
 		return view;
